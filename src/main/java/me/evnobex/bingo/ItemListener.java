@@ -1,0 +1,356 @@
+package me.evnobex.bingo;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.WanderingTrader;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityPickupItemEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.event.player.PlayerBucketFillEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.MerchantInventory;
+import org.bukkit.inventory.MerchantRecipe;
+
+/**
+ * Credits bingo items to players in allPlayers when they gain them by pickup, station output,
+ * chest loot, trades, bucket fills or bucketing fish, then strips the credited item so it cannot
+ * be reused.
+ */
+public class ItemListener implements Listener {
+    private Bingo plugin = Bingo.plugin;
+
+    @EventHandler
+    public void onPickUp(EntityPickupItemEvent e) {
+        if (EntityType.PLAYER == e.getEntityType()) {
+            Player p = (Player) e.getEntity();
+            // While the game is set up but not yet started, registered players cannot pick
+            // anything up.
+            if (plugin.allPlayers.containsKey(p.getName()) && Bingo.gameIsSetup && !Bingo.gameStarted) {
+                e.setCancelled(true);
+            }
+
+            if (plugin.allPlayers.containsKey(p.getName()) && Bingo.gameStarted) {
+                for (ItemStack is : plugin.bingoItems) {
+                    // Matching is by Material only, so any stack of the right type counts
+                    // regardless of name or enchantments.
+                    if (is.getType().equals(e.getItem().getItemStack().getType())) {
+                        // checkItem gates gotItem so each bingo item is credited only when
+                        // checkItem allows it for this player.
+                        if (plugin.getBingoPlayer((Player) e.getEntity()).checkItem(is)) {
+                            plugin.getBingoPlayer((Player) e.getEntity()).gotItem(is);
+                            Item item = e.getItem();
+                            // One item of the ground stack is consumed by the credit; a stack of 5
+                            // gives back 4, a stack of 1 gives back an empty stack.
+                            int oneless = item.getItemStack().getAmount() - 1;
+                            ItemStack newpickedup = new ItemStack(is.getType(), oneless);
+                            // Cancelling the pickup and removing the entity stops the full stack
+                            // from entering the inventory; only the reduced copy is added below.
+                            e.setCancelled(true);
+                            item.remove();
+                            ((Player) e.getEntity()).getInventory().addItem(newpickedup);
+                            ((Player) e.getEntity()).updateInventory();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @EventHandler
+    public void onInventoryClick(InventoryClickEvent event) {
+        // Clicks on empty slots carry no item to check.
+        if (event.getCurrentItem() == null) {
+            return;
+        }
+        ItemStack clicked = event.getCurrentItem();
+        Inventory clickedinventory = event.getClickedInventory();
+        // The cast assumes only players can click in inventories.
+        Player p2 = (Player) event.getWhoClicked();
+        // During setup before the start, registered players cannot move items at all.
+        if (plugin.allPlayers.containsKey(p2.getName()) && Bingo.gameIsSetup && !Bingo.gameStarted) {
+            event.setCancelled(true);
+            return;
+        }
+
+        if (plugin.allPlayers.containsKey(p2.getName())) {
+            // For stonecutter, brewing and grindstone the item is only credited; the click itself
+            // goes through unchanged.
+            if (clickedinventory.getType() == InventoryType.STONECUTTER) {
+                ItemStack ismh = new ItemStack(event.getCurrentItem().getType());
+
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(clicked.getType())) {
+                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
+                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        }
+                    }
+                }
+            }
+
+            if (clickedinventory.getType() == InventoryType.BREWING) {
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(clicked.getType())) {
+
+                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
+                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        }
+                    }
+                }
+            }
+
+            if (clickedinventory.getType() == InventoryType.GRINDSTONE) {
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(clicked.getType())) {
+
+                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
+                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        }
+                    }
+                }
+            }
+
+            //ENCHANTING
+            if (clickedinventory.getType() == InventoryType.ENCHANTING) {
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(clicked.getType())) {
+
+                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
+                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                            // On the enchanting table the credited item is used up by setting its
+                            // amount to zero.
+                            event.getCurrentItem().setAmount(0);
+                        }
+                    }
+                }
+            }
+
+            // Applies to chest inventories except those with 45 slots.
+            if (clickedinventory.getType() == InventoryType.CHEST && clickedinventory.getSize() != 45) {
+                // An enchanted golden apple is turned into a plain golden apple before the bingo
+                // check, so it is matched as GOLDEN_APPLE.
+                if (clicked.getType().toString().equals("ENCHANTED_GOLDEN_APPLE")) {
+                    event.getCurrentItem().setType(Material.GOLDEN_APPLE);
+                }
+
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(clicked.getType())) {
+
+                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
+                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                            int slot = event.getSlot();
+                            int amttaken = event.getCurrentItem().getAmount();
+                            // The clicked chest stack loses one item for the credit and the click
+                            // is cancelled; with 5 in the chest, 4 stay there.
+                            event.getCurrentItem().setAmount(amttaken - 1);
+                            event.setCancelled(true);
+                            // The check uses the already reduced amount, so a copy is added to the
+                            // player only when more than one remains; with 5 taken, 4 stay in the
+                            // chest and 4 go to the player.
+                            if (event.getCurrentItem().getAmount() > 1) {
+                                ItemStack invtaken = new ItemStack(is.getType(), amttaken - 1);
+                                p2.getInventory().addItem(invtaken);
+                                p2.getPlayer().updateInventory();
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (clickedinventory.getType() == InventoryType.MERCHANT) {
+                int slot = event.getSlot();
+                ItemStack airstackin2 = new ItemStack(Material.AIR);
+                // Slot 2 of a merchant inventory is the trade result; clicks on any other merchant
+                // slot are cancelled and close the inventory.
+                if (slot == 2) {
+                    // An empty result slot means no trade is selected, so the window is closed.
+                    if (event.getCurrentItem().getType() == airstackin2.getType()) {
+                        event.setCancelled(true);
+                        p2.closeInventory();
+                    } else {
+                        ItemStack ismh = new ItemStack(event.getCurrentItem().getType());
+                        if (event.getCurrentItem().getType() != airstackin2.getType()) {
+
+                            for (ItemStack is : plugin.bingoItems) {
+                                if (is.getType().equals(ismh.getType())) {
+
+                                    if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
+                                        plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                                        Inventory villagerTrade = event.getInventory();
+                                        MerchantInventory villagerTradeMeta = (MerchantInventory) villagerTrade;
+                                        villagerTradeMeta.getSelectedRecipe();
+                                        MerchantRecipe merchantRecipe = villagerTradeMeta.getSelectedRecipe();
+                                        int pricezero = 0;
+                                        // pricezero makes the refund run once, for the first
+                                        // ingredient; later ingredients are counted but ignored.
+                                        for (ItemStack item : merchantRecipe.getIngredients()) { //Only the first ingredient is handled: refund what was paid beyond its price and cancel the trade
+                                            if (pricezero == 0) {
+                                                // Result items beyond the one credited go to the
+                                                // player; a result of 3 gives 2 back.
+                                                if (event.getCurrentItem().getAmount() > 1) {
+                                                    ItemStack invtaken = new ItemStack(ismh.getType(), event.getCurrentItem().getAmount() - 1);
+                                                    p2.getInventory().addItem(invtaken);
+                                                    p2.getPlayer().updateInventory();
+                                                }
+                                                int price = item.getAmount();
+                                                Inventory inv = event.getClickedInventory();
+                                                // Slot 0 holds the payment; everything above the
+                                                // first ingredient's price is returned, so paying 20
+                                                // for a price of 12 gives back 8, and slot 0 is then
+                                                // emptied.
+                                                int paidamt = inv.getItem(0).getAmount();
+                                                ItemStack giveitem2 = new ItemStack(inv.getItem(0).getType(), paidamt - price);
+                                                p2.getInventory().addItem(giveitem2);
+                                                p2.getPlayer().updateInventory();
+                                                event.getClickedInventory().getItem(0).setAmount(0);
+                                                // Cancelling keeps the merchant from also handing
+                                                // out the result.
+                                                event.setCancelled(true);
+                                            }
+                                            pricezero++;
+                                        }
+
+                                        //Spawn one wandering trader
+                                        if (Bingo.alwaysallowwanderingtrader == false && Bingo.allowwanderingtrader == true) {
+                                            Player p = (Player) event.getWhoClicked();
+                                            Location oldLocation = p.getLocation();
+                                            Location newLocation = oldLocation.clone();
+                                            newLocation.setX(newLocation.getX() + 1);
+                                            // The trader spawns at the player's own location;
+                                            // newLocation is computed but not used.
+                                            WanderingTrader wt = (WanderingTrader) p.getWorld().spawnEntity(p.getLocation(),
+                                                    EntityType.WANDERING_TRADER);
+                                            // The spawned trader starts on one health point.
+                                            wt.setHealth(1.0);
+                                        }
+
+                                    }
+                                }
+                            }
+
+                            //Spawn a wandering trader on every trade
+                            if (Bingo.alwaysallowwanderingtrader == true) {
+                                Player p = (Player) event.getWhoClicked();
+                                Location oldLocation = p.getLocation();
+                                Location newLocation = oldLocation.clone();
+                                newLocation.setX(newLocation.getX() + 1);
+                                WanderingTrader wt = (WanderingTrader) p.getWorld().spawnEntity(p.getLocation(),
+                                        EntityType.WANDERING_TRADER);
+                                wt.setHealth(1.0);
+                            }
+                        }
+                    }
+                } else {
+                    event.setCancelled(true);
+                    p2.closeInventory();
+                }
+            }
+
+        }
+    }
+
+    @EventHandler //Buckets
+    public void onPlayerBucketFill(PlayerBucketFillEvent event) {
+        // After a credited fill the event is cancelled and one empty bucket is removed, so the
+        // bucket is spent on the credit.
+        ItemStack LoseBucket = new ItemStack(Material.BUCKET, 1);
+
+        for (ItemStack is : plugin.bingoItems) {
+            // Compares against the filled bucket type the event reports.
+            if (is.getType().equals(event.getItemStack().getType())) {
+
+                // This handler does not check allPlayers before getBingoPlayer.
+                if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
+                    plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
+                    event.setCancelled(true);
+                    event.getPlayer().getInventory().removeItem(LoseBucket);
+                    event.getPlayer().updateInventory();
+                }
+            }
+        }
+    }
+
+    @EventHandler
+    public void onEntityInteract(PlayerInteractEntityEvent event) {
+        Player p = event.getPlayer();
+        ItemStack ismh = new ItemStack(p.getInventory().getItemInMainHand());
+        // Only a water bucket in the main hand can bucket a fish, so only that case is checked.
+        if (ismh.getType() == Material.WATER_BUCKET && event.getRightClicked() instanceof Entity) {
+
+            if (event.getRightClicked().getType() == EntityType.COD) {
+                ItemStack ismh2 = new ItemStack(Material.COD_BUCKET);
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(ismh2.getType())) {
+
+                        if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
+                            plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
+                            // After crediting, the whole main-hand stack is removed.
+                            event.getPlayer().getInventory().getItemInMainHand().setAmount(0);
+                        }
+                    }
+                }
+            }
+
+            if (event.getRightClicked().getType() == EntityType.TROPICAL_FISH) {
+                ItemStack ismh3 = new ItemStack(Material.TROPICAL_FISH_BUCKET);
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(ismh3.getType())) {
+
+                        if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
+                            plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
+                            event.getPlayer().getInventory().getItemInMainHand().setAmount(0);
+                        }
+                    }
+                }
+            }
+
+            if (event.getRightClicked().getType() == EntityType.SALMON) {
+                ItemStack ismh4 = new ItemStack(Material.SALMON_BUCKET);
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(ismh4.getType())) {
+
+                        if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
+                            plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
+                            event.getPlayer().getInventory().getItemInMainHand().setAmount(0);
+                        }
+                    }
+                }
+            }
+
+            if (event.getRightClicked().getType() == EntityType.PUFFERFISH) {
+                ItemStack ismh4 = new ItemStack(Material.PUFFERFISH_BUCKET);
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(ismh4.getType())) {
+
+                        if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
+                            plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
+                            event.getPlayer().getInventory().getItemInMainHand().setAmount(0);
+                        }
+                    }
+                }
+            }
+
+            if (event.getRightClicked().getType() == EntityType.AXOLOTL) {
+                ItemStack ismh5 = new ItemStack(Material.AXOLOTL_BUCKET);
+                for (ItemStack is : plugin.bingoItems) {
+                    if (is.getType().equals(ismh5.getType())) {
+
+                        if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
+                            plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
+                            event.getPlayer().getInventory().getItemInMainHand().setAmount(0);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+}
