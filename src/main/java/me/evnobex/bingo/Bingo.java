@@ -314,7 +314,7 @@ public class Bingo extends JavaPlugin implements Listener {
 	public void log(String message) {
 		ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
 		// Translates &-style colour codes in the message before it is sent to the console.
-		console.sendMessage(message.replaceAll("&([0-9a-fk-or])", "\u00c3\u201a\u00c2\u00a7$1"));
+		console.sendMessage(message.replaceAll("&([0-9a-fk-or])", "\u00a7$1"));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -436,7 +436,7 @@ public class Bingo extends JavaPlugin implements Listener {
 			bingoItemstack.clear();
 			bingoItems.clear();
 		}
-		log("\u00c3\u201a\u00c2\u00a7c[Bingo] Bingo has been disabled");
+		log("\u00a7c[Bingo] Bingo has been disabled");
 	}
 
 	@Override
@@ -2541,7 +2541,6 @@ public class Bingo extends JavaPlugin implements Listener {
 				Location gameStartLocation = blocklocation.clone();
 				gameStartLocation.setY(gameStartLocation.getY() + 1.0);
 				Location oldLocation = blocklocation.clone();
-				// gamespawn is assigned only in same-spawn mode.
 				gamespawn = gameStartLocation;
 				blocklocation.getBlock().setType(Material.BARRIER);
 				for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
@@ -2589,6 +2588,7 @@ public class Bingo extends JavaPlugin implements Listener {
 				gameStartLocation.setY(gameStartLocation.getY() + 40);
 				gameStartLocation.setZ(gameStartLocation.getZ() + 2);
 				Location oldLocation = blocklocation.clone();
+				gamespawn = gameStartLocation;
 				// glass platform below the drop point
 				blocklocation.getBlock().setType(Material.GLASS);
 				// The first row covers X offsets -5 to 4 at the start Z. The following rows each

@@ -147,14 +147,12 @@ public class ItemListener implements Listener {
                             plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
                             int slot = event.getSlot();
                             int amttaken = event.getCurrentItem().getAmount();
-                            // The clicked chest stack loses one item for the credit and the click
-                            // is cancelled; with 5 in the chest, 4 stay there.
-                            event.getCurrentItem().setAmount(amttaken - 1);
+                            // The clicked chest slot is emptied and the click is cancelled; one item
+                            // is spent on the credit.
+                            event.getCurrentItem().setAmount(0);
                             event.setCancelled(true);
-                            // The check uses the already reduced amount, so a copy is added to the
-                            // player only when more than one remains; with 5 taken, 4 stay in the
-                            // chest and 4 go to the player.
-                            if (event.getCurrentItem().getAmount() > 1) {
+                            // The rest go to the player; with 5 taken, the player gets 4.
+                            if (amttaken > 1) {
                                 ItemStack invtaken = new ItemStack(is.getType(), amttaken - 1);
                                 p2.getInventory().addItem(invtaken);
                                 p2.getPlayer().updateInventory();
