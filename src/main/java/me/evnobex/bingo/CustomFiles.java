@@ -15,10 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class CustomFiles {
 
-	private static File itemsFile;
 	private static FileConfiguration itemsConfig;
-
-	private static File messagesFile;
 	private static FileConfiguration messagesConfig;
 
 	public static String no_permission;
@@ -49,60 +46,60 @@ public class CustomFiles {
 	public static List<String> helpmsg;
 	public static List<String> adminhelpmsg;
 
-	public static void createItemsConfig() {
-		itemsFile = new File(Bingo.plugin.getDataFolder(), "items.yml");
-		if (!itemsFile.exists()) {
-			itemsFile.getParentFile().mkdirs();
-			Bingo.plugin.saveResource("items.yml", false);
+	// Copies the bundled file into the data folder when it is missing, then loads it. If loading
+	// fails, the trace is printed and an empty configuration remains.
+	private static FileConfiguration load(String name) {
+		File file = new File(Bingo.plugin.getDataFolder(), name);
+		if (!file.exists()) {
+			file.getParentFile().mkdirs();
+			Bingo.plugin.saveResource(name, false);
 		}
-		itemsConfig = new YamlConfiguration();
+		FileConfiguration config = new YamlConfiguration();
 		try {
-			itemsConfig.load(itemsFile);
+			config.load(file);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
+		return config;
+	}
+
+	public static void createItemsConfig() {
+		itemsConfig = load("items.yml");
 	}
 
 	public static FileConfiguration getItemsConfig() {
 		return itemsConfig;
 	}
 
-	public static void createMessagesConfig() {
-		messagesFile = new File(Bingo.plugin.getDataFolder(), "messages.yml");
-		if (!messagesFile.exists()) {
-			messagesFile.getParentFile().mkdirs();
-			Bingo.plugin.saveResource("messages.yml", false);
-		}
-		messagesConfig = new YamlConfiguration();
-		try {
-			messagesConfig.load(messagesFile);
-		} catch (IOException | InvalidConfigurationException e) {
-			e.printStackTrace();
-		}
+	private static String message(String key) {
+		return ChatColor.translateAlternateColorCodes('&', messagesConfig.getString(key));
+	}
 
-		no_permission = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("no_permission"));
-		not_in_game = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("not_in_game"));
-		game_already_started = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("game_already_started"));
-		starting_in = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("starting_in"));
-		checked_other_card = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("checked_other_card"));
-		player_left_game = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("player_left_game"));
-		duration = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("duration"));
-		bingo_board = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("bingo_board"));
-		bingo_card = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("bingo_card"));
-		already_in_game = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("already_in_game"));
-		can_setup = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("can_setup"));
-		game_has_started = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("game_has_started"));
-		has_started = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("has_started"));
-		inventory_will_clear = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("inventory_will_clear"));
-		left_game = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("left_game"));
-		need_survivalmode = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("need_survivalmode"));
-		no_game_found = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("no_game_found"));
-		no_players_found = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("no_players_found"));
-		non_player_error = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("non_player_error"));
-		option_disabled = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("option_disabled"));
-		unknown_command = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("unknown_command"));
-		got_item = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("got_item"));
-		bingo_won = ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("bingo_won"));
+	public static void createMessagesConfig() {
+		messagesConfig = load("messages.yml");
+		no_permission = message("no_permission");
+		not_in_game = message("not_in_game");
+		game_already_started = message("game_already_started");
+		starting_in = message("starting_in");
+		checked_other_card = message("checked_other_card");
+		player_left_game = message("player_left_game");
+		duration = message("duration");
+		bingo_board = message("bingo_board");
+		bingo_card = message("bingo_card");
+		already_in_game = message("already_in_game");
+		can_setup = message("can_setup");
+		game_has_started = message("game_has_started");
+		has_started = message("has_started");
+		inventory_will_clear = message("inventory_will_clear");
+		left_game = message("left_game");
+		need_survivalmode = message("need_survivalmode");
+		no_game_found = message("no_game_found");
+		no_players_found = message("no_players_found");
+		non_player_error = message("non_player_error");
+		option_disabled = message("option_disabled");
+		unknown_command = message("unknown_command");
+		got_item = message("got_item");
+		bingo_won = message("bingo_won");
 		helpmsg = messagesConfig.getStringList("helpmsg");
 		adminhelpmsg = messagesConfig.getStringList("adminhelpmsg");
 	}
