@@ -21,13 +21,6 @@ import org.junit.jupiter.api.Test;
 /** Jobs 12-16: see, up/ctop/returncard, leave, end and the sidebar. */
 class CommandsTest {
 
-	private static Player joined(Game game) {
-		Player alice = game.op("alice");
-		game.run(alice, "bingo setup");
-		game.run(alice, "bingo join");
-		return alice;
-	}
-
 	private static Set<String> sidebar(Player p) {
 		assertTrue(p.getScoreboard().getObjective(DisplaySlot.SIDEBAR) != null);
 		return p.getScoreboard().getEntries();
@@ -36,7 +29,7 @@ class CommandsTest {
 	@Test
 	void seeOpensThatTeamsBoardAndAnnouncesIt() throws Exception {
 		Game game = new Game("see_others_card: true", "announce_see_others_card: true");
-		Player alice = joined(game);
+		Player alice = game.lobby();
 		game.run(alice, "bingo see Blue");
 		Inventory open = alice.getOpenInventory().getTopInventory();
 		assertSame(game.field("invTeamsBlue"), open);
@@ -47,12 +40,12 @@ class CommandsTest {
 	@Test
 	void seeIsRefusedWhenOffOrForAnUnknownColour() throws Exception {
 		Game off = new Game();
-		Player alice = joined(off);
+		Player alice = off.lobby();
 		off.run(alice, "bingo see blue");
 		assertTrue(Game.heard(alice, "This option is turned off."));
 		assertEquals("Crafting", alice.getOpenInventory().getTitle());
 		Game game = new Game("see_others_card: true");
-		Player bob = joined(game);
+		Player bob = game.lobby();
 		game.run(bob, "bingo see orange");
 		assertTrue(Game.heard(bob, "not a valid team colour"));
 		assertEquals("Crafting", bob.getOpenInventory().getTitle());
@@ -64,7 +57,7 @@ class CommandsTest {
 	@Test
 	void upCtopAndReturncardForAJoinedPlayer() throws Exception {
 		Game game = new Game();
-		Player alice = joined(game);
+		Player alice = game.lobby();
 		alice.teleport(new Location(alice.getWorld(), 3.5, 64, 7.5));
 		game.run(alice, "bingo up");
 		assertEquals(Material.DIRT, alice.getWorld().getBlockAt(3, 114, 7).getType());
@@ -104,7 +97,7 @@ class CommandsTest {
 	@Test
 	void leaveIsRefusedBeforeTheStartAndOutsidersGetNothingDone() throws Exception {
 		Game game = new Game();
-		Player alice = joined(game);
+		Player alice = game.lobby();
 		game.run(alice, "bingo leave");
 		assertTrue(Game.heard(alice, "You don't have permission"));
 		assertTrue(((Map<?, ?>) game.field("allPlayers")).containsKey("alice"));
@@ -140,7 +133,7 @@ class CommandsTest {
 	@Test
 	void sidebarShowsTeamCountsAndTheTimePlayed() throws Exception {
 		Game game = new Game();
-		Player alice = joined(game);
+		Player alice = game.lobby();
 		Player bob = game.server.join("bob");
 		game.run(bob, "bingo join");
 		game.server.tick(20);

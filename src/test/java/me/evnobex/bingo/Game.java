@@ -60,14 +60,20 @@ class Game {
 		server.dispatchCommand(player, command);
 	}
 
-	/** The op alice sets up, everyone named joins, alice starts and the countdown runs out. */
-	Player started(String... others) {
+	/** The op alice sets up, and she and everyone named join. */
+	Player lobby(String... others) {
 		Player alice = op("alice");
 		run(alice, "bingo setup");
 		run(alice, "bingo join");
 		for (String name : others) {
 			run(server.join(name), "bingo join");
 		}
+		return alice;
+	}
+
+	/** The lobby, then alice starts and the countdown runs out. */
+	Player started(String... others) {
+		Player alice = lobby(others);
 		run(alice, "bingo start");
 		server.tick(1300);
 		return alice;

@@ -61,9 +61,7 @@ class PlayerEventsTest {
 	@Test
 	void fallDamageIsCancelledInTheLobbyOnlyUnlessPrevented() throws Exception {
 		Game game = new Game();
-		Player alice = game.op("alice");
-		game.run(alice, "bingo setup");
-		game.run(alice, "bingo join");
+		Player alice = game.lobby();
 		game.run(alice, "bingo start");
 		assertTrue(cancelled(new EntityDamageEvent(alice, DamageCause.FALL)));
 		game.server.tick(1300);

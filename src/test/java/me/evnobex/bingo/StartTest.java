@@ -22,11 +22,8 @@ class StartTest {
 	@Test
 	void startSetsTheLobbySpawnAndDropsEachPlayerOverAGlassPad() throws Exception {
 		Game game = new Game();
-		Player alice = game.op("alice");
-		game.run(alice, "bingo setup");
-		game.run(alice, "bingo join");
-		Player bob = game.server.join("bob");
-		game.run(bob, "bingo join");
+		Player alice = game.lobby("bob");
+		Player bob = game.server.getPlayer("bob");
 		alice.teleport(new Location(alice.getWorld(), 10.5, 70, -3.5));
 		game.run(alice, "bingo start");
 		assertEquals("world 10.5 70.0 -3.5", game.field("spawn").toString());
@@ -47,11 +44,8 @@ class StartTest {
 	@Test
 	void sameSpawnSharesOneBarrierAndRandomModeLaysStars() throws Exception {
 		Game game = new Game("same_spawn: true", "default_game_mode: random");
-		Player alice = game.op("alice");
-		game.run(alice, "bingo setup");
-		game.run(alice, "bingo join");
-		Player bob = game.server.join("bob");
-		game.run(bob, "bingo join");
+		Player alice = game.lobby("bob");
+		Player bob = game.server.getPlayer("bob");
 		game.run(bob, "bingo team blue");
 		game.run(alice, "bingo start");
 		Location at = alice.getLocation();
@@ -87,9 +81,7 @@ class StartTest {
 	@Test
 	void countdownAnnouncesHoldsPlayersThenStartsTheRound() throws Exception {
 		Game game = new Game("give_boots: true", "give_helmet: true");
-		Player alice = game.op("alice");
-		game.run(alice, "bingo setup");
-		game.run(alice, "bingo join");
+		Player alice = game.lobby();
 		game.run(alice, "bingo start");
 		game.server.tick(100);
 		assertTrue(alice.hasPotionEffect(PotionEffectType.SLOW) && alice.hasPotionEffect(PotionEffectType.JUMP));
