@@ -11,7 +11,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class HumanEntity extends LivingEntity {
     private final String name;
-    private final PlayerInventory inventory = new PlayerInventory(this);
+    private final PlayerInventory inventory = new PlayerInventory();
     private GameMode gameMode = GameMode.SURVIVAL;
     private ItemStack cursor = new ItemStack(org.bukkit.Material.AIR);
     private InventoryView openView;
@@ -47,13 +47,13 @@ public class HumanEntity extends LivingEntity {
     }
 
     public InventoryView openInventory(Inventory inventory) {
-        openView = new InventoryView(inventory, this.inventory, this, inventory.getTitle());
+        openView = new InventoryView(inventory, this, inventory.getTitle());
         return openView;
     }
 
     /** The view open, or the player's own inventory when none is. */
     public InventoryView getOpenInventory() {
-        return openView != null ? openView : new InventoryView(inventory, inventory, this, "Crafting");
+        return openView != null ? openView : new InventoryView(inventory, this, "Crafting");
     }
 
     public void closeInventory() {

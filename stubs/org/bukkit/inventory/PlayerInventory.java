@@ -3,20 +3,13 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
-    private final HumanEntity holder;
     private int heldSlot;
 
-    public PlayerInventory(HumanEntity holder) {
+    public PlayerInventory() {
         super(InventoryType.PLAYER, 41, "Inventory");
-        this.holder = holder;
-    }
-
-    public HumanEntity getHolder() {
-        return holder;
     }
 
     @Override

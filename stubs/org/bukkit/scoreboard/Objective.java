@@ -30,6 +30,6 @@ public class Objective {
     }
 
     public Score getScore(String entry) {
-        return scores.computeIfAbsent(entry, Score::new);
+        return scores.computeIfAbsent(entry, k -> new Score());
     }
 }
