@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API of a Minecraft server: a click on a slot of an inventory in an open view.
 package org.bukkit.event.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
@@ -39,8 +40,10 @@ public class InventoryClickEvent extends Event {
         return slot;
     }
 
+    /** An empty slot gives an air stack, as the host does. */
     public ItemStack getCurrentItem() {
-        return clicked.getItem(slot);
+        ItemStack item = clicked.getItem(slot);
+        return item == null ? new ItemStack(Material.AIR) : item;
     }
 
     public void setCurrentItem(ItemStack item) {

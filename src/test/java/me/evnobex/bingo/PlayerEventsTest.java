@@ -16,13 +16,37 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.event.player.PlayerSwapHandItemsEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 18 to 21: death and respawn, damage, the speed charm, rejoining. */
+/** Job 11's keeping of the card; jobs 18 to 21: death and respawn, damage, the speed charm, rejoining. */
 class PlayerEventsTest {
+
+	@Test
+	void theCardStaysAndTheBoardCannotBeTakenFrom() throws Exception {
+		Game game = new Game();
+		Player alice = game.started();
+		ItemStack card = alice.getInventory().getItem(8);
+		assertTrue(cancelled(new InventoryClickEvent(alice.getOpenInventory(), alice.getInventory(), 8)));
+		assertTrue(cancelled(new PlayerDropItemEvent(alice, alice.getWorld().dropItem(alice.getLocation(), card))));
+		assertTrue(cancelled(new PlayerSwapHandItemsEvent(alice, new ItemStack(Material.AIR), card)));
+		game.server.selectSlot(alice, 8);
+		game.server.rightClick(alice, null);
+		Inventory board = alice.getOpenInventory().getTopInventory();
+		int square = ((int[]) game.field("boardPosition"))[0];
+		assertTrue(cancelled(new InventoryClickEvent(alice.getOpenInventory(), board, square)));
+		// Other items drop freely, and so does the card for someone outside the game.
+		ItemStack dirt = new ItemStack(Material.DIRT);
+		assertFalse(cancelled(new PlayerDropItemEvent(alice, alice.getWorld().dropItem(alice.getLocation(), dirt))));
+		Player bob = game.server.join("bob");
+		assertFalse(cancelled(new PlayerDropItemEvent(bob, bob.getWorld().dropItem(bob.getLocation(), card))));
+	}
 
 	@Test
 	void deathLosesDropsOffersReturnAndRespawnResupplies() throws Exception {
