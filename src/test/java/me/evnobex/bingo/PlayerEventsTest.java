@@ -34,18 +34,14 @@ class PlayerEventsTest {
 		Player alice = game.started();
 		ItemStack card = alice.getInventory().getItem(8);
 		assertTrue(cancelled(new InventoryClickEvent(alice.getOpenInventory(), alice.getInventory(), 8)));
-		assertTrue(cancelled(new PlayerDropItemEvent(alice, alice.getWorld().dropItem(alice.getLocation(), card))));
+		assertFalse(drops(alice, card));
 		assertTrue(cancelled(new PlayerSwapHandItemsEvent(alice, new ItemStack(Material.AIR), card)));
-		game.server.selectSlot(alice, 8);
-		game.server.rightClick(alice, null);
-		Inventory board = alice.getOpenInventory().getTopInventory();
+		Inventory board = game.board(alice);
 		int square = ((int[]) game.field("boardPosition"))[0];
-		assertTrue(cancelled(new InventoryClickEvent(alice.getOpenInventory(), board, square)));
+		assertTrue(cancelled(new InventoryClickEvent(alice.openInventory(board), board, square)));
 		// Other items drop freely, and so does the card for someone outside the game.
-		ItemStack dirt = new ItemStack(Material.DIRT);
-		assertFalse(cancelled(new PlayerDropItemEvent(alice, alice.getWorld().dropItem(alice.getLocation(), dirt))));
-		Player bob = game.server.join("bob");
-		assertFalse(cancelled(new PlayerDropItemEvent(bob, bob.getWorld().dropItem(bob.getLocation(), card))));
+		assertTrue(drops(alice, new ItemStack(Material.DIRT)));
+		assertTrue(drops(game.server.join("bob"), card));
 	}
 
 	@Test
@@ -149,6 +145,11 @@ class PlayerEventsTest {
 
 	private static String click(Player player) {
 		return player.components.get(player.components.size() - 1).getClickEvent().getValue();
+	}
+
+	/** Whether the player's drop of the stack goes through. */
+	private static boolean drops(Player player, ItemStack stack) {
+		return !cancelled(new PlayerDropItemEvent(player, player.getWorld().dropItem(player.getLocation(), stack)));
 	}
 
 	private static boolean cancelled(Event event) {
