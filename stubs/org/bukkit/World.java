@@ -12,7 +12,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Mob;
 import org.bukkit.entity.WanderingTrader;
 import org.bukkit.inventory.ItemStack;
 
@@ -58,7 +58,7 @@ public class World {
 
     public Entity spawnEntity(Location location, EntityType type) {
         Entity entity = type == EntityType.WANDERING_TRADER ? new WanderingTrader(location)
-                : new LivingEntity(location, type);
+                : new Mob(location, type);
         entities.add(entity);
         return entity;
     }

@@ -4,7 +4,7 @@ package org.bukkit.entity;
 import org.bukkit.Location;
 import org.bukkit.inventory.Merchant;
 
-public class WanderingTrader extends LivingEntity implements Merchant {
+public class WanderingTrader extends Mob implements Merchant {
     public WanderingTrader(Location location) {
         super(location, EntityType.WANDERING_TRADER);
     }

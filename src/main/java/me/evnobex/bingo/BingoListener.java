@@ -16,6 +16,7 @@ import org.bukkit.World;
 import org.bukkit.block.Sign;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Mob;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -295,12 +296,10 @@ public class BingoListener implements Listener {
 
             if (!(p.isOp()) && !plugin.allPlayers.containsKey(s)) {
                 if (!lines[1].contains("join")) {
-                    if (!lines[1].equals("kill all mobs")) {
-                        if (!lines[1].equals("setup new game")) {
-                            if (!lines[1].equals("end game")) {
-                                plugin.serverBroadcast("You cannot do this right now!");
-                                return;
-                            }
+                    if (!lines[1].equals("setup new game")) {
+                        if (!lines[1].equals("end game")) {
+                            p.sendMessage(Bingo.prefix + "You cannot do this right now!");
+                            return;
                         }
                     }
                 }
@@ -438,7 +437,7 @@ public class BingoListener implements Listener {
                 case "kill all mobs":
                     if (!Bingo.inLobby && !Bingo.gameStarted) {
                         for (Entity en : event.getPlayer().getWorld().getEntities()) {
-                            if (!(en instanceof Player)) {
+                            if (en instanceof Mob) {
                                 if (!(en instanceof Merchant)) {
                                     en.remove();
                                 }

@@ -53,13 +53,17 @@ class SignTest {
 	}
 
 	@Test
-	void killAllMobsKeepsMerchantsAndClearsWeatherAndTime() throws Exception {
+	void killAllMobsIsForOpsKeepsMerchantsAndClearsWeatherAndTime() throws Exception {
 		Game game = new Game();
 		World world = game.server.getWorld("world");
 		Location at = new Location(world, 5, 64, 5);
 		var zombie = world.spawnEntity(at, EntityType.ZOMBIE);
 		var trader = world.spawnEntity(at, EntityType.WANDERING_TRADER);
-		game.server.clickSign(game.server.join("bob"), "kill all mobs");
+		Player bob = game.server.join("bob");
+		game.server.clickSign(bob, "kill all mobs");
+		assertTrue(Game.heard(bob, "You cannot do this right now!"));
+		assertTrue(world.getEntities().contains(zombie) && world.hasStorm());
+		game.server.clickSign(game.op("alice"), "kill all mobs");
 		assertFalse(world.getEntities().contains(zombie));
 		assertTrue(world.getEntities().contains(trader));
 		assertFalse(world.hasStorm());
