@@ -464,7 +464,7 @@ public class BingoListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onItemMerge(ItemMergeEvent e) {
-        if (plugin.allPlayers.containsKey(e.getEntity().getName())) {
+        if (Bingo.gameIsSetup) {
             if (e.getTarget().getItemStack().equals(Bingo.bingoCard)) {
                 e.setCancelled(true);
             }
@@ -484,17 +484,7 @@ public class BingoListener implements Listener {
                                 int slot1q = e.getInventory().getItem(i).getAmount();
                                 if (slot1q == 1) {
                                     CraftingInventory ci = e.getInventory();
-                                    ci.setMatrix(new ItemStack[] {
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR),
-                                            new ItemStack(Material.AIR)
-                                    });
+                                    ci.setItem(i, new ItemStack(Material.AIR));
                                 }   else if (e.getInventory().getItem(i)!=null) {
                                         e.getInventory().getItem(i).setAmount((slot1q - 1));
                                     }
@@ -528,9 +518,10 @@ public class BingoListener implements Listener {
                         ItemStack furntakeninhand = new ItemStack(plugin.getBingoPlayer(e.getPlayer()).getPlayer().getItemOnCursor());
                         if (furntakeninhand.equals(furntaken)) {
                             e.getPlayer().getItemOnCursor().setAmount(0);
+                        } else {
+                            e.getPlayer().getInventory().removeItem(furntaken);
                         }
                         ItemStack furntaken2 = new ItemStack(e.getItemType(), (e.getItemAmount()) - 1);
-                        e.getPlayer().getInventory().removeItem(furntaken);
                         e.getPlayer().updateInventory();
                         e.getPlayer().getInventory().addItem(furntaken2);
                         e.getPlayer().updateInventory();

@@ -50,7 +50,8 @@ public class ItemListener implements Listener {
                             // One item of the ground stack is consumed by the credit; a stack of 5
                             // gives back 4, a stack of 1 gives back an empty stack.
                             int oneless = item.getItemStack().getAmount() - 1;
-                            ItemStack newpickedup = new ItemStack(is.getType(), oneless);
+                            ItemStack newpickedup = item.getItemStack().clone();
+                            newpickedup.setAmount(oneless);
                             // Cancelling the pickup and removing the entity stops the full stack
                             // from entering the inventory; only the reduced copy is added below.
                             e.setCancelled(true);

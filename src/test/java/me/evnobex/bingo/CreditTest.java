@@ -107,19 +107,26 @@ class CreditTest {
 	@Test
 	void stationOutputsAreCredited() throws Exception {
 		start();
-		// Four sticks crafted: one spent, three given, a plank taken from each grid slot.
+		// Four sticks crafted: one spent, three given, a plank taken from each grid slot; the last one empties its slot only.
 		CraftingInventory grid = new CraftingInventory();
 		grid.setItem(0, new ItemStack(Material.STICK, 4));
-		grid.setItem(1, new ItemStack(Material.OAK_PLANKS, 3));
+		grid.setItem(1, new ItemStack(Material.OAK_PLANKS, 1));
 		grid.setItem(4, new ItemStack(Material.OAK_PLANKS, 3));
 		fire(new CraftItemEvent(() -> new ItemStack(Material.STICK, 4), alice.openInventory(grid)));
 		assertNull(grid.getItem(0));
-		assertEquals(List.of(2, 2), List.of(grid.getItem(1).getAmount(), grid.getItem(4).getAmount()));
+		assertNull(grid.getItem(1));
+		assertEquals(new ItemStack(Material.OAK_PLANKS, 2), grid.getItem(4));
 		assertEquals(3, count(alice, Material.STICK));
 		// Three ingots taken from a furnace: one spent.
 		alice.getInventory().setItem(0, new ItemStack(Material.IRON_INGOT, 3));
 		fire(new FurnaceExtractEvent(alice, Material.IRON_INGOT, 3));
 		assertEquals(2, count(alice, Material.IRON_INGOT));
+		// Taken onto the cursor instead: one spent, the coal already in the inventory kept.
+		alice.getInventory().setItem(5, new ItemStack(Material.COAL, 2));
+		alice.setItemOnCursor(new ItemStack(Material.COAL, 3));
+		fire(new FurnaceExtractEvent(alice, Material.COAL, 3));
+		assertEquals(4, count(alice, Material.COAL));
+		assertEquals(0, alice.getItemOnCursor().getAmount());
 		// Only the enchanting table uses the item up.
 		Map<InventoryType, Material> stations = Map.of(InventoryType.STONECUTTER, Material.STONE_BRICKS,
 				InventoryType.BREWING, Material.POTION, InventoryType.GRINDSTONE, Material.BOW,
