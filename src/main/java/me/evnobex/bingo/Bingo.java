@@ -45,6 +45,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
@@ -94,6 +95,8 @@ public class Bingo extends JavaPlugin implements Listener {
 	public HashMap<String, Integer> teampickUps;
 	
 	public HashMap<Player, Integer> teamColour;
+
+	public BukkitTask scoreboardTask;
 
 	public static String prefix = ChatColor.DARK_AQUA + "[" + ChatColor.GOLD + "Bingo" + ChatColor.DARK_AQUA + "] " + ChatColor.RESET;
 
@@ -962,6 +965,9 @@ public class Bingo extends JavaPlugin implements Listener {
 			gameStarted = false;
 			gameWon = false;
 			inLobby = false;
+			if (scoreboardTask != null) {
+				scoreboardTask.cancel();
+			}
 			this.allPlayers.clear();
 			this.pickUps.clear();
 			this.teampickUps.clear();
@@ -1745,10 +1751,13 @@ public class Bingo extends JavaPlugin implements Listener {
 			teamColour.put(p, 0);
 		}
 		
-        // A repeating task is started for every join. It starts after 0 ticks and repeats every 20
-        // ticks, which is once per second. Each run builds a fresh sidebar for every player in
-        // allPlayers.
-        new BukkitRunnable(){
+        // One repeating task serves every player: a join replaces the one running, and endGame
+        // cancels it. It starts after 0 ticks and repeats every 20 ticks, which is once per second.
+        // Each run builds a fresh sidebar for every player in allPlayers.
+        if (scoreboardTask != null) {
+            scoreboardTask.cancel();
+        }
+        scoreboardTask = new BukkitRunnable(){
 
             @Override
             public void run() {

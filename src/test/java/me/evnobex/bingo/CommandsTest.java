@@ -16,6 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 12-16: see, up/ctop/returncard, leave, end and the sidebar. */
@@ -135,8 +136,16 @@ class CommandsTest {
 		Game game = new Game();
 		Player alice = game.lobby();
 		Player bob = game.server.join("bob");
+		game.server.tick(5);
 		game.run(bob, "bingo join");
-		game.server.tick(20);
+		// One task renews the sidebars, once a second, however many have joined.
+		int renewed = 0;
+		for (int i = 0; i < 20; i++) {
+			Scoreboard before = alice.getScoreboard();
+			game.server.tick(1);
+			renewed += alice.getScoreboard() != before ? 1 : 0;
+		}
+		assertEquals(1, renewed);
 		for (Player p : new Player[] { alice, bob }) {
 			assertEquals(9, sidebar(p).size());
 			assertTrue(sidebar(p).contains("\u00a7cRed: \u00a760"));
