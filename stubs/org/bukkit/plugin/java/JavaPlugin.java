@@ -80,9 +80,14 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
+    /** A resource of the plug-in's jar, or null when there is none. */
+    public InputStream getResource(String filename) {
+        return getClass().getClassLoader().getResourceAsStream(filename);
+    }
+
     /** Copies a resource of the plug-in's jar into the data folder, keeping an existing file unless replace. */
     public void saveResource(String resourcePath, boolean replace) {
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
+        try (InputStream in = getResource(resourcePath)) {
             if (in == null) {
                 throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
             }

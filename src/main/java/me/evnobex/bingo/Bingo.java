@@ -2,6 +2,7 @@ package me.evnobex.bingo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -403,12 +404,13 @@ public class Bingo extends JavaPlugin implements Listener {
 			itemsFile = new File(plugin.getDataFolder(), "biomesConfig.yml");
 		}
 		FileConfiguration itemsConfig = new YamlConfiguration();
-		// If loading fails, the trace is printed and an empty configuration remains. biomeStrings
-		// then ends up empty.
+		// If loading fails, the trace is printed and the bundled biomes are read instead, so
+		// biomeStrings is never left empty for beginGame's biome search.
 		try {
 			itemsConfig.load(itemsFile);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
+			itemsConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("biomesConfig.yml")));
 		}
 		List<String> biomeList = itemsConfig.getStringList("acceptedBiomes");
 		biomeStrings = biomeList.toArray(new String[biomeList.size()] );

@@ -3,10 +3,13 @@ package me.evnobex.bingo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -56,6 +59,19 @@ class StartTest {
 			long stars = game.squares(game.board(p)).stream().filter(s -> s.getType() == Material.NETHER_STAR).count();
 			assertTrue(stars >= 1 && stars <= 24, "stars " + stars);
 		}
+	}
+
+	@Test
+	void anUnreadableBiomeFileGivesWayToTheBundledBiomes() throws Exception {
+		Game game = new Game();
+		Bukkit.getPluginManager().disablePlugin(game.plugin);
+		game.write("biomesConfig.yml", "acceptedBiomes: [PLAINS\n");
+		game.server.loadPlugin();
+		Player alice = game.lobby();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> game.run(alice, "bingo start"));
+		Location at = alice.getLocation();
+		Block pad = at.getWorld().getBlockAt(at.getBlockX(), at.getBlockY() - 40, at.getBlockZ() - 2);
+		assertTrue(Game.resource("biomesConfig.yml").contains("- " + pad.getBiome() + "\n"), pad.getBiome().toString());
 	}
 
 	@Test
