@@ -488,9 +488,11 @@ public class Bingo extends JavaPlugin implements Listener {
 			} else {
 				return HelpString;
 			}
+		} else if ((cmd.equals("setup") || cmd.equals("start") || cmd.equals("end")) && !(s instanceof Player)) {
+			return prefix + CustomFiles.non_player_error;
 		} else if (cmd.equals("setup") && s.isOp()) {
-			// setup, start and end cast the sender to Player, so they need an operator player.
-			// Non-operators fall through to unknown_command.
+			// setup, start and end cast the sender to Player, so they need an operator player; the
+			// console is answered above. Non-operators fall through to unknown_command.
 			p = (Player) s;
 			setupGame(p, bingoMode);
 			return null;
@@ -837,10 +839,10 @@ public class Bingo extends JavaPlugin implements Listener {
 			lZ = spawn.getBlockZ();
 			TextComponent message = new TextComponent(
 					net.md_5.bungee.api.ChatColor.AQUA + ply.getDisplayName() + net.md_5.bungee.api.ChatColor.DARK_PURPLE + " click here to return to the lobby");
-			// The click runs a vanilla execute in the overworld, targeting the player's display
-			// name and the spawn block coordinates.
+			// The click runs a vanilla execute in the overworld, targeting the player's name and
+			// the spawn block coordinates.
 			message.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND,
-					"/execute in minecraft:overworld run tp " + ply.getDisplayName() + " " + lX + " " + lY + " " + lZ));
+					"/execute in minecraft:overworld run tp " + ply.getName() + " " + lX + " " + lY + " " + lZ));
 			message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
 					new ComponentBuilder("return to the lobby").create()));
 			ply.spigot().sendMessage(message);
@@ -1593,6 +1595,7 @@ public class Bingo extends JavaPlugin implements Listener {
 				serverBroadcast("Not enough items in this category!");
 				System.out.println("[Bingo] Bingo cannot be enabled because the compilation of the card failed!");
 				plugin.server.getPluginManager().disablePlugin(this);
+				return;
 			}
 			inLobby = true; // re-enables the lobby system
 			
@@ -2469,6 +2472,7 @@ public class Bingo extends JavaPlugin implements Listener {
 					serverBroadcast("Not enough items in this category!");
 					System.out.println("[Bingo] Bingo cannot be enabled because the compilation of the card failed!");
 					plugin.server.getPluginManager().disablePlugin(this);
+					return;
 				}
 			
 				// This writes into the team inventories built by setupGame. Those fields are null

@@ -84,7 +84,7 @@ public class BingoListener implements Listener {
                     TextComponent message = new TextComponent(ChatColor.AQUA + ply.getDisplayName()
                             + ChatColor.DARK_PURPLE + " click here to return to where you died");
                     message.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/execute in minecraft:the_nether run tp "
-                            + ply.getDisplayName() + " " + lX + " " + lY + " " + lZ));
+                            + ply.getName() + " " + lX + " " + lY + " " + lZ));
                     message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("return to where you died").create()));
                     ply.spigot().sendMessage(message);
 
@@ -92,7 +92,7 @@ public class BingoListener implements Listener {
                     TextComponent message = new TextComponent(ChatColor.AQUA + ply.getDisplayName()
                             + ChatColor.DARK_PURPLE + " click here to return to where you died");
                     message.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tp "
-                            + ply.getDisplayName() + " " + lX + " " + lY + " " + lZ));
+                            + ply.getName() + " " + lX + " " + lY + " " + lZ));
                     message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("return to where you died").create()));
                     ply.spigot().sendMessage(message);
                 }
