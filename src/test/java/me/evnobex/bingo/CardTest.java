@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
-/** Jobs 2 and 3: help, setup, and the rules the card is drawn by. */
+/** Help, setup, and the rules the card is drawn by. */
 class CardTest {
 
 	static Object yml(String file, String key) throws Exception {

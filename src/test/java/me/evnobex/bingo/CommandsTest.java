@@ -19,7 +19,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12-16: see, up/ctop/returncard, leave, end and the sidebar. */
+/** See, up/ctop/returncard, leave, end and the sidebar. */
 class CommandsTest {
 
 	private static Set<String> sidebar(Player p) {

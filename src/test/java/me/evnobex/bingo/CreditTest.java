@@ -36,9 +36,9 @@ import org.bukkit.inventory.MerchantRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: crediting by pickup; job 9: by the other ways, on a card of known items. */
+/** Crediting by pickup and by the other ways, on a card of known items. */
 class CreditTest {
-	/** The known card: an item for each way of job 9, and fillers. */
+	/** The known card: an item for each other way of crediting, and fillers. */
 	private static final String CARD = "STICK, IRON_INGOT, STONE_BRICKS, POTION, BOW, BOOK, DIAMOND, GOLDEN_APPLE,"
 			+ " COMPASS, WATER_BUCKET, COD_BUCKET, SALMON_BUCKET, PUFFERFISH_BUCKET, TROPICAL_FISH_BUCKET,"
 			+ " AXOLOTL_BUCKET, HONEY_BOTTLE, OAK_LOG, TORCH, COAL, APPLE, BREAD, FEATHER, STRING, BONE, CLOCK";

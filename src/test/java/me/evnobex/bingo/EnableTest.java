@@ -10,7 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: enable writes the data files, reads the settings, registers the listeners, logs; disable logs. */
+/** Enable writes the data files, reads the settings, registers the listeners, logs; disable logs. */
 class EnableTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5: joining a set-up game, and choosing a team before the start. */
+/** Joining a set-up game, and choosing a team before the start. */
 class JoinTest {
 
 	@SuppressWarnings("unchecked")

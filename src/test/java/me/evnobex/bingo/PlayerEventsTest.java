@@ -25,7 +25,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Job 11's keeping of the card; jobs 18 to 21: death and respawn, damage, the speed charm, rejoining. */
+/** Keeping the card; death and respawn, damage, the speed charm, rejoining. */
 class PlayerEventsTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: the texts of signtext.yml, right-clicked on a sign. */
+/** The texts of signtext.yml, right-clicked on a sign. */
 class SignTest {
 
 	@Test

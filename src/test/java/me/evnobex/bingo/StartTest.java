@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7: /bingo start and the countdown that starts the round. */
+/** /bingo start and the countdown that starts the round. */
 class StartTest {
 
 	@Test

@@ -15,7 +15,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: a full line wins in normal mode, the full board in blackout and random mode. */
+/** A full line wins in normal mode, the full board in blackout and random mode. */
 class WinTest {
 
 	@Test
