@@ -832,7 +832,7 @@ public class Bingo extends JavaPlugin implements Listener {
 		
 		// Iterate though all players and prints message to click to teleport
 		for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-			Player ply = (Player) entry.getValue().getPlayer();
+			Player ply = entry.getValue().getPlayer();
 			int lX, lY, lZ;
 			lX = spawn.getBlockX();
 			lY = spawn.getBlockY();
@@ -851,7 +851,7 @@ public class Bingo extends JavaPlugin implements Listener {
 		// Automatically teleport players to spawn
 		if (tp_all_on_bingo) {
 			for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-				Player ply = (Player) entry.getValue().getPlayer();
+				Player ply = entry.getValue().getPlayer();
 				ply.teleport(spawn);
 			}
 		}
@@ -859,7 +859,7 @@ public class Bingo extends JavaPlugin implements Listener {
 		// Automatically clear inv
 		if (clear_inv_on_bingo) {
 			for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-				Player ply = (Player) entry.getValue().getPlayer();
+				Player ply = entry.getValue().getPlayer();
 				ply.getInventory().clear();
 				// The card is put back in slot 8 after the clear, so players keep it after a win.
 				ply.getInventory().setItem(8, bingoCard);
@@ -881,7 +881,7 @@ public class Bingo extends JavaPlugin implements Listener {
 	}
 
 	public BingoPlayer getBingoPlayer(String name) {
-		return (BingoPlayer) this.allPlayers.get(name);
+		return this.allPlayers.get(name);
 	}
 
 	public void serverBroadcast(String msg) {
@@ -907,7 +907,7 @@ public class Bingo extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onHoldBingoCard(PlayerItemHeldEvent e) {
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		if (allPlayers.containsKey(p.getName())) {
 			if (givespeedcharm) {
 				if (e.getNewSlot() == 8) {
@@ -926,7 +926,7 @@ public class Bingo extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerTakeDamage(EntityDamageByEntityEvent event) {
 
-		Entity p = (Entity) event.getEntity();
+		Entity p = event.getEntity();
 		// Matching is by name, so non-player entities are ignored unless one happens to share a
 		// player's name.
 		if (allPlayers.containsKey(p.getName())) {
@@ -945,7 +945,7 @@ public class Bingo extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onPlayerTakeDamage(EntityDamageEvent event) { // Primarily for fall damage
-		Entity p = (Entity) event.getEntity();
+		Entity p = event.getEntity();
 		if (allPlayers.containsKey(p.getName())) {
 			if (event.getCause() == EntityDamageEvent.DamageCause.FALL) {
 				if (prevent_fall_damage) {
@@ -1572,7 +1572,7 @@ public class Bingo extends JavaPlugin implements Listener {
 				Iterator<String> it = totalItemlist.iterator();
 				for (int i = 0; i < 25; i++) {
 
-					String item = (String) it.next();
+					String item = it.next();
 					bingoItems.add(NameToItem.fromName(item));
 				}
 				// Every card item shares one lore line, built from the itemlore config.
@@ -1774,7 +1774,7 @@ public class Bingo extends JavaPlugin implements Listener {
                 obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
 			for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-				Player ply = (Player) entry.getValue().getPlayer();
+				Player ply = entry.getValue().getPlayer();
 				// Team lines count up from 2, which leaves score 1 free for the Time line so it
 				// sorts below them.
 				int counter = 2;
@@ -2455,7 +2455,7 @@ public class Bingo extends JavaPlugin implements Listener {
 					Iterator<String> it = totalItemlist.iterator();
 					for (int i = 0; i < 25; i++) {
 
-						String item = (String) it.next();
+						String item = it.next();
 						bingoItems.add(NameToItem.fromName(item));
 					}
 					String itemLore = plugin.getConfig().getString("itemlore");
@@ -2559,7 +2559,7 @@ public class Bingo extends JavaPlugin implements Listener {
 				gamespawn = gameStartLocation;
 				blocklocation.getBlock().setType(Material.BARRIER);
 				for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-					Player target = (Player) entry.getValue().getPlayer();
+					Player target = entry.getValue().getPlayer();
 					// The invisibility lasts 999999 ticks. SLOW at amplifier 255 for 60 ticks
 					// holds players in place for about 3 seconds.
 					target.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 999999, 1000));
@@ -2569,7 +2569,7 @@ public class Bingo extends JavaPlugin implements Listener {
 			}
 			else {
 			for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-				Player target = (Player) entry.getValue().getPlayer();
+				Player target = entry.getValue().getPlayer();
 				Location blocklocation = tempblocklocation.clone();
 				String cB = "none";
 				Boolean bmsg = false;
@@ -2661,7 +2661,7 @@ public class Bingo extends JavaPlugin implements Listener {
 
 			if (bingoMode.equals("random")) {
 				for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
-					Player target = (Player) entry.getValue().getPlayer();
+					Player target = entry.getValue().getPlayer();
 					// In random mode, each player gets their own star layout. This must run after
 					// teleporting and before CheckStart.
 					plugin.getBingoPlayer(target).setRandomstars();

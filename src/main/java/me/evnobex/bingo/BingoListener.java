@@ -497,7 +497,7 @@ public class BingoListener implements Listener {
 
                         int oneless = e.getRecipe().getResult().getAmount() - 1;
                         ItemStack newcrafted = new ItemStack(is.getType(), oneless);
-                        ( (Player) e.getWhoClicked()).getInventory().addItem(newcrafted);
+                        e.getWhoClicked().getInventory().addItem(newcrafted);
                         ( (Player) e.getWhoClicked()).updateInventory();
                         e.setCurrentItem(new ItemStack(Material.AIR));
 

@@ -44,8 +44,8 @@ public class ItemListener implements Listener {
                     if (is.getType().equals(e.getItem().getItemStack().getType())) {
                         // checkItem gates gotItem so each bingo item is credited only when
                         // checkItem allows it for this player.
-                        if (plugin.getBingoPlayer((Player) e.getEntity()).checkItem(is)) {
-                            plugin.getBingoPlayer((Player) e.getEntity()).gotItem(is);
+                        if (plugin.getBingoPlayer(p).checkItem(is)) {
+                            plugin.getBingoPlayer(p).gotItem(is);
                             Item item = e.getItem();
                             // One item of the ground stack is consumed by the credit; a stack of 5
                             // gives back 4, a stack of 1 gives back an empty stack.
@@ -56,8 +56,8 @@ public class ItemListener implements Listener {
                             // from entering the inventory; only the reduced copy is added below.
                             e.setCancelled(true);
                             item.remove();
-                            ((Player) e.getEntity()).getInventory().addItem(newpickedup);
-                            ((Player) e.getEntity()).updateInventory();
+                            p.getInventory().addItem(newpickedup);
+                            p.updateInventory();
                         }
                     }
                 }
@@ -89,8 +89,8 @@ public class ItemListener implements Listener {
 
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
-                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
-                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
+                            plugin.getBingoPlayer(p2).gotItem(is);
                         }
                     }
                 }
@@ -100,8 +100,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
-                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
+                            plugin.getBingoPlayer(p2).gotItem(is);
                         }
                     }
                 }
@@ -111,8 +111,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
-                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
+                            plugin.getBingoPlayer(p2).gotItem(is);
                         }
                     }
                 }
@@ -123,8 +123,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
-                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
+                            plugin.getBingoPlayer(p2).gotItem(is);
                             // On the enchanting table the credited item is used up by setting its
                             // amount to zero.
                             event.getCurrentItem().setAmount(0);
@@ -144,8 +144,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
-                            plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
+                            plugin.getBingoPlayer(p2).gotItem(is);
                             int slot = event.getSlot();
                             int amttaken = event.getCurrentItem().getAmount();
                             // The clicked chest slot is emptied and the click is cancelled; one item
@@ -180,8 +180,8 @@ public class ItemListener implements Listener {
                             for (ItemStack is : plugin.bingoItems) {
                                 if (is.getType().equals(ismh.getType())) {
 
-                                    if (plugin.getBingoPlayer((Player) event.getWhoClicked()).checkItem(is)) {
-                                        plugin.getBingoPlayer((Player) event.getWhoClicked()).gotItem(is);
+                                    if (plugin.getBingoPlayer(p2).checkItem(is)) {
+                                        plugin.getBingoPlayer(p2).gotItem(is);
                                         Inventory villagerTrade = event.getInventory();
                                         MerchantInventory villagerTradeMeta = (MerchantInventory) villagerTrade;
                                         villagerTradeMeta.getSelectedRecipe();
