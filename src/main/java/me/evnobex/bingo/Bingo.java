@@ -522,7 +522,6 @@ public class Bingo extends JavaPlugin implements Listener {
 					p = (Player) s;
 					Location oldLocation = p.getLocation();
 					Location newLocation = oldLocation.clone();
-					double oldYLoc = oldLocation.clone().getY();
 					// Dirt is placed 50 blocks up, and the player is teleported 20 blocks above
 					// it, so they fall onto it.
 					newLocation.setY(oldLocation.getY() + 50);
@@ -818,7 +817,6 @@ public class Bingo extends JavaPlugin implements Listener {
 	 */
 	public void onPlayerLeave(Player p) {
 		if (allPlayers.containsKey(p.getName())) {
-			BingoPlayer bp = (BingoPlayer) allPlayers.get(p.getName());
 			allPlayers.remove(p.getName());
 			// Bingo.spawn is set by beginGame. Before a game has begun it is not assigned.
 			p.teleport(Bingo.spawn);
@@ -868,9 +866,8 @@ public class Bingo extends JavaPlugin implements Listener {
 
 		// play sounds to all players
 		for (Player player : Bukkit.getOnlinePlayers()) {
-			String sound = winnerSound;
 			// winnerSound must be a valid Sound enum name, or valueOf throws.
-			player.getWorld().playSound(player.getLocation(), Sound.valueOf(sound), 1, 1);
+			player.getWorld().playSound(player.getLocation(), Sound.valueOf(winnerSound), 1, 1);
 		}
 		// gameWon is set last, after every message, teleport and sound.
 		gameWon = true;
@@ -1715,7 +1712,6 @@ public class Bingo extends JavaPlugin implements Listener {
 	 * started.
 	 */
 	public void CommandJoin(Player p) {//command to join game.
-		Player ply = (Player) p;
 		if (!this.gameIsSetup) {
 			p.sendMessage(prefix + CustomFiles.no_game_found);
 			return;
@@ -1725,7 +1721,7 @@ public class Bingo extends JavaPlugin implements Listener {
 			return;
 		}
 		// The game mode is compared by name, ignoring case.
-		if (ply.getGameMode().name().equalsIgnoreCase("survival") == false) {
+		if (p.getGameMode().name().equalsIgnoreCase("survival") == false) {
 			p.sendMessage(prefix + CustomFiles.need_survivalmode);
 			return;
 		}
@@ -2513,12 +2509,11 @@ public class Bingo extends JavaPlugin implements Listener {
 			spawn = ply.getLocation();
 			spawnWorld = ply.getWorld();
 			spawn.setWorld(spawnWorld);
-			// This is the same object as spawn. Both branches clone it before moving it, so the
-			// lobby spawn stays where the admin stood.
-			Location tempblocklocation = spawn;
+			// Both branches clone spawn before moving it, so the lobby spawn stays where the admin
+			// stood.
 			
 			if (samespawn == true) {
-				Location blocklocation = tempblocklocation.clone();
+				Location blocklocation = spawn.clone();
 				String cB = "none";
 				Boolean bmsg = false;
 				// pick random spots until one lies in an accepted biome
@@ -2555,7 +2550,6 @@ public class Bingo extends JavaPlugin implements Listener {
 				}
 				Location gameStartLocation = blocklocation.clone();
 				gameStartLocation.setY(gameStartLocation.getY() + 1.0);
-				Location oldLocation = blocklocation.clone();
 				gamespawn = gameStartLocation;
 				blocklocation.getBlock().setType(Material.BARRIER);
 				for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
@@ -2570,7 +2564,7 @@ public class Bingo extends JavaPlugin implements Listener {
 			else {
 			for (Map.Entry<String, BingoPlayer> entry : allPlayers.entrySet()) {
 				Player target = entry.getValue().getPlayer();
-				Location blocklocation = tempblocklocation.clone();
+				Location blocklocation = spawn.clone();
 				String cB = "none";
 				Boolean bmsg = false;
 				while (cB == "none") {

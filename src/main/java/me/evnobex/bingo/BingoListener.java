@@ -32,7 +32,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerSwapHandItemsEvent;
-import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -51,7 +50,6 @@ public class BingoListener implements Listener {
         Player p = event.getPlayer();
         if (plugin.allPlayers.containsKey(event.getPlayer().getName())) {
             plugin.allPlayers.put(p.getName(), new BingoPlayer(p, plugin, true));
-            BingoPlayer player = plugin.allPlayers.get(event.getPlayer().getName());
         }
     }
 
@@ -262,11 +260,10 @@ public class BingoListener implements Listener {
                         if (ismh.getType() == Material.GLASS_BOTTLE) {
                             org.bukkit.block.data.type.Beehive beehive = (org.bukkit.block.data.type.Beehive) event.getClickedBlock().getBlockData();
                             ItemStack LoseBottle = new ItemStack(Material.GLASS_BOTTLE, 1);
-                            ItemStack HBottle = new ItemStack(Material.HONEY_BOTTLE, 1);
                             int hl = beehive.getHoneyLevel();
                             if (hl == 5) {
                                 for (ItemStack is : Bingo.bingoItems) {
-                                    if (is.getType().equals(HBottle.getType())) {
+                                    if (is.getType().equals(Material.HONEY_BOTTLE)) {
                                         if ((plugin.getBingoPlayer(event.getPlayer())).checkItem(is)) {
                                             plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
                                             event.getPlayer().getInventory().removeItem(LoseBottle);
@@ -483,8 +480,7 @@ public class BingoListener implements Listener {
                             if (e.getInventory().getItem(i)!=null) {
                                 int slot1q = e.getInventory().getItem(i).getAmount();
                                 if (slot1q == 1) {
-                                    CraftingInventory ci = e.getInventory();
-                                    ci.setItem(i, new ItemStack(Material.AIR));
+                                    e.getInventory().setItem(i, new ItemStack(Material.AIR));
                                 }   else if (e.getInventory().getItem(i)!=null) {
                                         e.getInventory().getItem(i).setAmount((slot1q - 1));
                                     }

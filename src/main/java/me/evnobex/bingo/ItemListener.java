@@ -1,6 +1,5 @@
 package me.evnobex.bingo;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -85,8 +84,6 @@ public class ItemListener implements Listener {
             // For stonecutter, brewing and grindstone the item is only credited; the click itself
             // goes through unchanged.
             if (clickedinventory.getType() == InventoryType.STONECUTTER) {
-                ItemStack ismh = new ItemStack(event.getCurrentItem().getType());
-
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
                         if (plugin.getBingoPlayer(p2).checkItem(is)) {
@@ -146,7 +143,6 @@ public class ItemListener implements Listener {
 
                         if (plugin.getBingoPlayer(p2).checkItem(is)) {
                             plugin.getBingoPlayer(p2).gotItem(is);
-                            int slot = event.getSlot();
                             int amttaken = event.getCurrentItem().getAmount();
                             // The clicked chest slot is emptied and the click is cancelled; one item
                             // is spent on the credit.
@@ -165,27 +161,22 @@ public class ItemListener implements Listener {
 
             if (clickedinventory.getType() == InventoryType.MERCHANT) {
                 int slot = event.getSlot();
-                ItemStack airstackin2 = new ItemStack(Material.AIR);
                 // Slot 2 of a merchant inventory is the trade result; clicks on any other merchant
                 // slot are cancelled and close the inventory.
                 if (slot == 2) {
                     // An empty result slot means no trade is selected, so the window is closed.
-                    if (event.getCurrentItem().getType() == airstackin2.getType()) {
+                    if (event.getCurrentItem().getType() == Material.AIR) {
                         event.setCancelled(true);
                         p2.closeInventory();
                     } else {
-                        ItemStack ismh = new ItemStack(event.getCurrentItem().getType());
-                        if (event.getCurrentItem().getType() != airstackin2.getType()) {
+                        if (event.getCurrentItem().getType() != Material.AIR) {
 
                             for (ItemStack is : plugin.bingoItems) {
-                                if (is.getType().equals(ismh.getType())) {
+                                if (is.getType().equals(clicked.getType())) {
 
                                     if (plugin.getBingoPlayer(p2).checkItem(is)) {
                                         plugin.getBingoPlayer(p2).gotItem(is);
-                                        Inventory villagerTrade = event.getInventory();
-                                        MerchantInventory villagerTradeMeta = (MerchantInventory) villagerTrade;
-                                        villagerTradeMeta.getSelectedRecipe();
-                                        MerchantRecipe merchantRecipe = villagerTradeMeta.getSelectedRecipe();
+                                        MerchantRecipe merchantRecipe = ((MerchantInventory) event.getInventory()).getSelectedRecipe();
                                         int pricezero = 0;
                                         // pricezero makes the refund run once, for the first
                                         // ingredient; later ingredients are counted but ignored.
@@ -194,7 +185,7 @@ public class ItemListener implements Listener {
                                                 // Result items beyond the one credited go to the
                                                 // player; a result of 3 gives 2 back.
                                                 if (event.getCurrentItem().getAmount() > 1) {
-                                                    ItemStack invtaken = new ItemStack(ismh.getType(), event.getCurrentItem().getAmount() - 1);
+                                                    ItemStack invtaken = new ItemStack(clicked.getType(), event.getCurrentItem().getAmount() - 1);
                                                     p2.getInventory().addItem(invtaken);
                                                     p2.getPlayer().updateInventory();
                                                 }
@@ -218,13 +209,8 @@ public class ItemListener implements Listener {
 
                                         //Spawn one wandering trader
                                         if (Bingo.alwaysallowwanderingtrader == false && Bingo.allowwanderingtrader == true) {
-                                            Player p = (Player) event.getWhoClicked();
-                                            Location oldLocation = p.getLocation();
-                                            Location newLocation = oldLocation.clone();
-                                            newLocation.setX(newLocation.getX() + 1);
-                                            // The trader spawns at the player's own location;
-                                            // newLocation is computed but not used.
-                                            WanderingTrader wt = (WanderingTrader) p.getWorld().spawnEntity(p.getLocation(),
+                                            // The trader spawns at the player's own location.
+                                            WanderingTrader wt = (WanderingTrader) p2.getWorld().spawnEntity(p2.getLocation(),
                                                     EntityType.WANDERING_TRADER);
                                             // The spawned trader starts on one health point.
                                             wt.setHealth(1.0);
@@ -236,11 +222,7 @@ public class ItemListener implements Listener {
 
                             //Spawn a wandering trader on every trade
                             if (Bingo.alwaysallowwanderingtrader == true) {
-                                Player p = (Player) event.getWhoClicked();
-                                Location oldLocation = p.getLocation();
-                                Location newLocation = oldLocation.clone();
-                                newLocation.setX(newLocation.getX() + 1);
-                                WanderingTrader wt = (WanderingTrader) p.getWorld().spawnEntity(p.getLocation(),
+                                WanderingTrader wt = (WanderingTrader) p2.getWorld().spawnEntity(p2.getLocation(),
                                         EntityType.WANDERING_TRADER);
                                 wt.setHealth(1.0);
                             }
@@ -279,14 +261,12 @@ public class ItemListener implements Listener {
     @EventHandler
     public void onEntityInteract(PlayerInteractEntityEvent event) {
         Player p = event.getPlayer();
-        ItemStack ismh = new ItemStack(p.getInventory().getItemInMainHand());
         // Only a water bucket in the main hand can bucket a fish, so only that case is checked.
-        if (ismh.getType() == Material.WATER_BUCKET && event.getRightClicked() instanceof Entity) {
+        if (p.getInventory().getItemInMainHand().getType() == Material.WATER_BUCKET && event.getRightClicked() instanceof Entity) {
 
             if (event.getRightClicked().getType() == EntityType.COD) {
-                ItemStack ismh2 = new ItemStack(Material.COD_BUCKET);
                 for (ItemStack is : plugin.bingoItems) {
-                    if (is.getType().equals(ismh2.getType())) {
+                    if (is.getType().equals(Material.COD_BUCKET)) {
 
                         if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
                             plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
@@ -298,9 +278,8 @@ public class ItemListener implements Listener {
             }
 
             if (event.getRightClicked().getType() == EntityType.TROPICAL_FISH) {
-                ItemStack ismh3 = new ItemStack(Material.TROPICAL_FISH_BUCKET);
                 for (ItemStack is : plugin.bingoItems) {
-                    if (is.getType().equals(ismh3.getType())) {
+                    if (is.getType().equals(Material.TROPICAL_FISH_BUCKET)) {
 
                         if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
                             plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
@@ -311,9 +290,8 @@ public class ItemListener implements Listener {
             }
 
             if (event.getRightClicked().getType() == EntityType.SALMON) {
-                ItemStack ismh4 = new ItemStack(Material.SALMON_BUCKET);
                 for (ItemStack is : plugin.bingoItems) {
-                    if (is.getType().equals(ismh4.getType())) {
+                    if (is.getType().equals(Material.SALMON_BUCKET)) {
 
                         if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
                             plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
@@ -324,9 +302,8 @@ public class ItemListener implements Listener {
             }
 
             if (event.getRightClicked().getType() == EntityType.PUFFERFISH) {
-                ItemStack ismh4 = new ItemStack(Material.PUFFERFISH_BUCKET);
                 for (ItemStack is : plugin.bingoItems) {
-                    if (is.getType().equals(ismh4.getType())) {
+                    if (is.getType().equals(Material.PUFFERFISH_BUCKET)) {
 
                         if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
                             plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
@@ -337,9 +314,8 @@ public class ItemListener implements Listener {
             }
 
             if (event.getRightClicked().getType() == EntityType.AXOLOTL) {
-                ItemStack ismh5 = new ItemStack(Material.AXOLOTL_BUCKET);
                 for (ItemStack is : plugin.bingoItems) {
-                    if (is.getType().equals(ismh5.getType())) {
+                    if (is.getType().equals(Material.AXOLOTL_BUCKET)) {
 
                         if (plugin.getBingoPlayer(event.getPlayer()).checkItem(is)) {
                             plugin.getBingoPlayer(event.getPlayer()).gotItem(is);
