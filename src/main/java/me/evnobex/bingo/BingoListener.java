@@ -107,57 +107,57 @@ public class BingoListener implements Listener {
 
                 if (Bingo.resupplyarmourondeath) {
                     if (Bingo.giveboots) {
-                        ItemStack item = new ItemStack(Material.LEATHER_BOOTS);
-                        ItemMeta meta = item.getItemMeta();
-                        meta.addEnchant(Enchantment.DEPTH_STRIDER, 3, false);
-                        meta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
-                        meta.addEnchant(Enchantment.DURABILITY, 3, false);
-                        item.setItemMeta(meta);
-                        ply.getInventory().setItem(36, item);
+                        ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
+                        ItemMeta bootsMeta = boots.getItemMeta();
+                        bootsMeta.addEnchant(Enchantment.DEPTH_STRIDER, 3, false);
+                        bootsMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
+                        bootsMeta.addEnchant(Enchantment.DURABILITY, 3, false);
+                        boots.setItemMeta(bootsMeta);
+                        ply.getInventory().setItem(36, boots);
                     }
                     if (Bingo.givehelmet) {
-                        ItemStack item2 = new ItemStack(Material.LEATHER_HELMET);
-                        ItemMeta meta2 = item2.getItemMeta();
-                        meta2.addEnchant(Enchantment.WATER_WORKER, 1, false);
-                        meta2.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
-                        meta2.addEnchant(Enchantment.DURABILITY, 3, false);
-                        item2.setItemMeta(meta2);
-                        ply.getInventory().setItem(39, item2);
+                        ItemStack helmet = new ItemStack(Material.LEATHER_HELMET);
+                        ItemMeta helmetMeta = helmet.getItemMeta();
+                        helmetMeta.addEnchant(Enchantment.WATER_WORKER, 1, false);
+                        helmetMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
+                        helmetMeta.addEnchant(Enchantment.DURABILITY, 3, false);
+                        helmet.setItemMeta(helmetMeta);
+                        ply.getInventory().setItem(39, helmet);
                     }
                 }
                 if (Bingo.resupplytoolsondeath) {
                     if (Bingo.givetools) {
                         if (Bingo.enchantgiventools) {
-                            ItemStack item3 = new ItemStack(Material.NETHERITE_AXE);
-                            ItemMeta meta3 = item3.getItemMeta();
-                            meta3.addEnchant(Enchantment.DIG_SPEED, 5, false);
-                            meta3.addEnchant(Enchantment.DAMAGE_ALL, 5, false);
-                            meta3.addEnchant(Enchantment.LOOT_BONUS_MOBS, 3, false);
-                            item3.setItemMeta(meta3);
-                            ply.getInventory().setItem(0, item3);
+                            ItemStack axe = new ItemStack(Material.NETHERITE_AXE);
+                            ItemMeta axeMeta = axe.getItemMeta();
+                            axeMeta.addEnchant(Enchantment.DIG_SPEED, 5, false);
+                            axeMeta.addEnchant(Enchantment.DAMAGE_ALL, 5, false);
+                            axeMeta.addEnchant(Enchantment.LOOT_BONUS_MOBS, 3, false);
+                            axe.setItemMeta(axeMeta);
+                            ply.getInventory().setItem(0, axe);
 
-                            ItemStack item4 = new ItemStack(Material.NETHERITE_PICKAXE);
-                            ItemMeta meta4 = item4.getItemMeta();
-                            meta4.addEnchant(Enchantment.DIG_SPEED, 5, false);
-                            meta4.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 3, false);
-                            item4.setItemMeta(meta4);
-                            ply.getInventory().setItem(1, item4);
+                            ItemStack pickaxe = new ItemStack(Material.NETHERITE_PICKAXE);
+                            ItemMeta pickaxeMeta = pickaxe.getItemMeta();
+                            pickaxeMeta.addEnchant(Enchantment.DIG_SPEED, 5, false);
+                            pickaxeMeta.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 3, false);
+                            pickaxe.setItemMeta(pickaxeMeta);
+                            ply.getInventory().setItem(1, pickaxe);
 
-                            ItemStack item5 = new ItemStack(Material.NETHERITE_SHOVEL);
-                            ItemMeta meta5 = item5.getItemMeta();
-                            meta5.addEnchant(Enchantment.DIG_SPEED, 5, false);
-                            meta5.addEnchant(Enchantment.SILK_TOUCH, 1, false);
-                            item5.setItemMeta(meta5);
-                            ply.getInventory().setItem(2, item5);
+                            ItemStack shovel = new ItemStack(Material.NETHERITE_SHOVEL);
+                            ItemMeta shovelMeta = shovel.getItemMeta();
+                            shovelMeta.addEnchant(Enchantment.DIG_SPEED, 5, false);
+                            shovelMeta.addEnchant(Enchantment.SILK_TOUCH, 1, false);
+                            shovel.setItemMeta(shovelMeta);
+                            ply.getInventory().setItem(2, shovel);
 
 
                         } else {
-                            ItemStack item3 = new ItemStack(Material.NETHERITE_AXE);
-                            ply.getInventory().setItem(0, item3);
-                            ItemStack item4 = new ItemStack(Material.NETHERITE_PICKAXE);
-                            ply.getInventory().setItem(1, item4);
-                            ItemStack item5 = new ItemStack(Material.NETHERITE_SHOVEL);
-                            ply.getInventory().setItem(2, item5);
+                            ItemStack axe = new ItemStack(Material.NETHERITE_AXE);
+                            ply.getInventory().setItem(0, axe);
+                            ItemStack pickaxe = new ItemStack(Material.NETHERITE_PICKAXE);
+                            ply.getInventory().setItem(1, pickaxe);
+                            ItemStack shovel = new ItemStack(Material.NETHERITE_SHOVEL);
+                            ply.getInventory().setItem(2, shovel);
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public class BingoListener implements Listener {
     public void onPlayerInteract(PlayerInteractEvent event){
         String s = event.getPlayer().getName();
         Player p = event.getPlayer();
-        ItemStack ismh = new ItemStack(p.getInventory().getItemInMainHand());
+        ItemStack mainHandItem = new ItemStack(p.getInventory().getItemInMainHand());
         if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
         } else {
@@ -251,13 +251,13 @@ public class BingoListener implements Listener {
             if (Bingo.allowbeemilking) {
                 if (Bingo.gameStarted) {
                     if (event.getClickedBlock().getType().toString().equals("BEE_NEST")) {
-                        if (ismh.getType() == Material.SHEARS) {
+                        if (mainHandItem.getType() == Material.SHEARS) {
                             org.bukkit.block.data.type.Beehive beehive = (org.bukkit.block.data.type.Beehive) event.getClickedBlock().getBlockData();
                             beehive.setHoneyLevel(5);
                             event.getClickedBlock().setBlockData(beehive);
                         }
 
-                        if (ismh.getType() == Material.GLASS_BOTTLE) {
+                        if (mainHandItem.getType() == Material.GLASS_BOTTLE) {
                             org.bukkit.block.data.type.Beehive beehive = (org.bukkit.block.data.type.Beehive) event.getClickedBlock().getBlockData();
                             ItemStack LoseBottle = new ItemStack(Material.GLASS_BOTTLE, 1);
                             int hl = beehive.getHoneyLevel();
@@ -478,11 +478,11 @@ public class BingoListener implements Listener {
 
                         for (int i = 1; i < 10; i++) {
                             if (e.getInventory().getItem(i)!=null) {
-                                int slot1q = e.getInventory().getItem(i).getAmount();
-                                if (slot1q == 1) {
+                                int slotAmount = e.getInventory().getItem(i).getAmount();
+                                if (slotAmount == 1) {
                                     e.getInventory().setItem(i, new ItemStack(Material.AIR));
                                 }   else if (e.getInventory().getItem(i)!=null) {
-                                        e.getInventory().getItem(i).setAmount((slot1q - 1));
+                                        e.getInventory().getItem(i).setAmount((slotAmount - 1));
                                     }
                             }
 

@@ -73,21 +73,21 @@ public class ItemListener implements Listener {
         ItemStack clicked = event.getCurrentItem();
         Inventory clickedinventory = event.getClickedInventory();
         // The cast assumes only players can click in inventories.
-        Player p2 = (Player) event.getWhoClicked();
+        Player p = (Player) event.getWhoClicked();
         // During setup before the start, registered players cannot move items at all.
-        if (plugin.allPlayers.containsKey(p2.getName()) && Bingo.gameIsSetup && !Bingo.gameStarted) {
+        if (plugin.allPlayers.containsKey(p.getName()) && Bingo.gameIsSetup && !Bingo.gameStarted) {
             event.setCancelled(true);
             return;
         }
 
-        if (plugin.allPlayers.containsKey(p2.getName())) {
+        if (plugin.allPlayers.containsKey(p.getName())) {
             // For stonecutter, brewing and grindstone the item is only credited; the click itself
             // goes through unchanged.
             if (clickedinventory.getType() == InventoryType.STONECUTTER) {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
-                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
-                            plugin.getBingoPlayer(p2).gotItem(is);
+                        if (plugin.getBingoPlayer(p).checkItem(is)) {
+                            plugin.getBingoPlayer(p).gotItem(is);
                         }
                     }
                 }
@@ -97,8 +97,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
-                            plugin.getBingoPlayer(p2).gotItem(is);
+                        if (plugin.getBingoPlayer(p).checkItem(is)) {
+                            plugin.getBingoPlayer(p).gotItem(is);
                         }
                     }
                 }
@@ -108,8 +108,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
-                            plugin.getBingoPlayer(p2).gotItem(is);
+                        if (plugin.getBingoPlayer(p).checkItem(is)) {
+                            plugin.getBingoPlayer(p).gotItem(is);
                         }
                     }
                 }
@@ -120,8 +120,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
-                            plugin.getBingoPlayer(p2).gotItem(is);
+                        if (plugin.getBingoPlayer(p).checkItem(is)) {
+                            plugin.getBingoPlayer(p).gotItem(is);
                             // On the enchanting table the credited item is used up by setting its
                             // amount to zero.
                             event.getCurrentItem().setAmount(0);
@@ -141,8 +141,8 @@ public class ItemListener implements Listener {
                 for (ItemStack is : plugin.bingoItems) {
                     if (is.getType().equals(clicked.getType())) {
 
-                        if (plugin.getBingoPlayer(p2).checkItem(is)) {
-                            plugin.getBingoPlayer(p2).gotItem(is);
+                        if (plugin.getBingoPlayer(p).checkItem(is)) {
+                            plugin.getBingoPlayer(p).gotItem(is);
                             int amttaken = event.getCurrentItem().getAmount();
                             // The clicked chest slot is emptied and the click is cancelled; one item
                             // is spent on the credit.
@@ -151,8 +151,8 @@ public class ItemListener implements Listener {
                             // The rest go to the player; with 5 taken, the player gets 4.
                             if (amttaken > 1) {
                                 ItemStack invtaken = new ItemStack(is.getType(), amttaken - 1);
-                                p2.getInventory().addItem(invtaken);
-                                p2.getPlayer().updateInventory();
+                                p.getInventory().addItem(invtaken);
+                                p.updateInventory();
                             }
                         }
                     }
@@ -167,27 +167,27 @@ public class ItemListener implements Listener {
                     // An empty result slot means no trade is selected, so the window is closed.
                     if (event.getCurrentItem().getType() == Material.AIR) {
                         event.setCancelled(true);
-                        p2.closeInventory();
+                        p.closeInventory();
                     } else {
                         if (event.getCurrentItem().getType() != Material.AIR) {
 
                             for (ItemStack is : plugin.bingoItems) {
                                 if (is.getType().equals(clicked.getType())) {
 
-                                    if (plugin.getBingoPlayer(p2).checkItem(is)) {
-                                        plugin.getBingoPlayer(p2).gotItem(is);
+                                    if (plugin.getBingoPlayer(p).checkItem(is)) {
+                                        plugin.getBingoPlayer(p).gotItem(is);
                                         MerchantRecipe merchantRecipe = ((MerchantInventory) event.getInventory()).getSelectedRecipe();
-                                        int pricezero = 0;
-                                        // pricezero makes the refund run once, for the first
+                                        int ingredientsSeen = 0;
+                                        // ingredientsSeen makes the refund run once, for the first
                                         // ingredient; later ingredients are counted but ignored.
                                         for (ItemStack item : merchantRecipe.getIngredients()) { //Only the first ingredient is handled: refund what was paid beyond its price and cancel the trade
-                                            if (pricezero == 0) {
+                                            if (ingredientsSeen == 0) {
                                                 // Result items beyond the one credited go to the
                                                 // player; a result of 3 gives 2 back.
                                                 if (event.getCurrentItem().getAmount() > 1) {
                                                     ItemStack invtaken = new ItemStack(clicked.getType(), event.getCurrentItem().getAmount() - 1);
-                                                    p2.getInventory().addItem(invtaken);
-                                                    p2.getPlayer().updateInventory();
+                                                    p.getInventory().addItem(invtaken);
+                                                    p.updateInventory();
                                                 }
                                                 int price = item.getAmount();
                                                 Inventory inv = event.getClickedInventory();
@@ -196,21 +196,21 @@ public class ItemListener implements Listener {
                                                 // for a price of 12 gives back 8, and slot 0 is then
                                                 // emptied.
                                                 int paidamt = inv.getItem(0).getAmount();
-                                                ItemStack giveitem2 = new ItemStack(inv.getItem(0).getType(), paidamt - price);
-                                                p2.getInventory().addItem(giveitem2);
-                                                p2.getPlayer().updateInventory();
+                                                ItemStack refund = new ItemStack(inv.getItem(0).getType(), paidamt - price);
+                                                p.getInventory().addItem(refund);
+                                                p.updateInventory();
                                                 event.getClickedInventory().getItem(0).setAmount(0);
                                                 // Cancelling keeps the merchant from also handing
                                                 // out the result.
                                                 event.setCancelled(true);
                                             }
-                                            pricezero++;
+                                            ingredientsSeen++;
                                         }
 
                                         //Spawn one wandering trader
                                         if (Bingo.alwaysallowwanderingtrader == false && Bingo.allowwanderingtrader == true) {
                                             // The trader spawns at the player's own location.
-                                            WanderingTrader wt = (WanderingTrader) p2.getWorld().spawnEntity(p2.getLocation(),
+                                            WanderingTrader wt = (WanderingTrader) p.getWorld().spawnEntity(p.getLocation(),
                                                     EntityType.WANDERING_TRADER);
                                             // The spawned trader starts on one health point.
                                             wt.setHealth(1.0);
@@ -222,7 +222,7 @@ public class ItemListener implements Listener {
 
                             //Spawn a wandering trader on every trade
                             if (Bingo.alwaysallowwanderingtrader == true) {
-                                WanderingTrader wt = (WanderingTrader) p2.getWorld().spawnEntity(p2.getLocation(),
+                                WanderingTrader wt = (WanderingTrader) p.getWorld().spawnEntity(p.getLocation(),
                                         EntityType.WANDERING_TRADER);
                                 wt.setHealth(1.0);
                             }
@@ -230,7 +230,7 @@ public class ItemListener implements Listener {
                     }
                 } else {
                     event.setCancelled(true);
-                    p2.closeInventory();
+                    p.closeInventory();
                 }
             }
 

@@ -92,23 +92,23 @@ public class LobbySystem {
       ply.removePotionEffect(PotionEffectType.JUMP);
 
       if (Bingo.giveboots == true) {
-        ItemStack item = new ItemStack(Material.LEATHER_BOOTS);
-        ItemMeta meta = item.getItemMeta();
-        meta.addEnchant(Enchantment.DEPTH_STRIDER, 3, false);
-        meta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
-        meta.addEnchant(Enchantment.DURABILITY, 3, false);
-        item.setItemMeta(meta);
-        ply.getInventory().setItem(36, item);
+        ItemStack boots = new ItemStack(Material.LEATHER_BOOTS);
+        ItemMeta bootsMeta = boots.getItemMeta();
+        bootsMeta.addEnchant(Enchantment.DEPTH_STRIDER, 3, false);
+        bootsMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
+        bootsMeta.addEnchant(Enchantment.DURABILITY, 3, false);
+        boots.setItemMeta(bootsMeta);
+        ply.getInventory().setItem(36, boots);
       }
 
       if (Bingo.givehelmet == true) {
-        ItemStack item2 = new ItemStack(Material.LEATHER_HELMET);
-        ItemMeta meta2 = item2.getItemMeta();
-        meta2.addEnchant(Enchantment.WATER_WORKER, 1, false);
-        meta2.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
-        meta2.addEnchant(Enchantment.DURABILITY, 3, false);
-        item2.setItemMeta(meta2);
-        ply.getInventory().setItem(39, item2);
+        ItemStack helmet = new ItemStack(Material.LEATHER_HELMET);
+        ItemMeta helmetMeta = helmet.getItemMeta();
+        helmetMeta.addEnchant(Enchantment.WATER_WORKER, 1, false);
+        helmetMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
+        helmetMeta.addEnchant(Enchantment.DURABILITY, 3, false);
+        helmet.setItemMeta(helmetMeta);
+        ply.getInventory().setItem(39, helmet);
       }
 
       // When fall damage is not otherwise prevented, 30 seconds (600 ticks) of resistance is given
