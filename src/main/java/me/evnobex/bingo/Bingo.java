@@ -649,9 +649,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									// map key lookup. Indexes 0 to 8 follow the order of teamNames
 									// and teamNamesC.
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 0);
+											plugin.teamColour.replace(teamEntry.getKey(), 0);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[0];
 	
 										}
@@ -661,9 +660,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "blue":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 1);
+											plugin.teamColour.replace(teamEntry.getKey(), 1);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[1];
 	
 										}
@@ -671,9 +669,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "green":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 2);
+											plugin.teamColour.replace(teamEntry.getKey(), 2);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[2];
 	
 										}
@@ -681,9 +678,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "yellow":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 3);
+											plugin.teamColour.replace(teamEntry.getKey(), 3);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[3];
 	
 										}
@@ -691,9 +687,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "black":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 4);
+											plugin.teamColour.replace(teamEntry.getKey(), 4);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[4];
 	
 										}
@@ -701,9 +696,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "pink":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 5);
+											plugin.teamColour.replace(teamEntry.getKey(), 5);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[5];
 	
 										}
@@ -711,9 +705,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "aqua":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 6);
+											plugin.teamColour.replace(teamEntry.getKey(), 6);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[6];
 	
 										}
@@ -721,9 +714,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "gold":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 7);
+											plugin.teamColour.replace(teamEntry.getKey(), 7);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[7];
 	
 										}
@@ -731,9 +723,8 @@ public class Bingo extends JavaPlugin implements Listener {
 									break;
 								case "purple":
 									for (Map.Entry<Player, Integer> teamEntry : plugin.teamColour.entrySet()) {
-										Player tempplayer = teamEntry.getKey();
 										if (teamEntry.getKey().toString().equals(s.toString())) {
-											plugin.teamColour.replace(tempplayer, 8);
+											plugin.teamColour.replace(teamEntry.getKey(), 8);
 											return prefix + s.getName().toString() + " has joined team " + teamNamesC[8];
 	
 										}

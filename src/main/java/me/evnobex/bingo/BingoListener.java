@@ -352,81 +352,72 @@ public class BingoListener implements Listener {
                     break;
                 case "join red team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 0);
+                            plugin.teamColour.replace(entry.getKey(), 0);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[0]);
                         }
                     }
                     break;
                 case "join blue team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 1);
+                            plugin.teamColour.replace(entry.getKey(), 1);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[1]);
                         }
                     }
                     break;
                 case "join green team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 2);
+                            plugin.teamColour.replace(entry.getKey(), 2);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[2]);
                         }
                     }
                     break;
                 case "join yellow team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 3);
+                            plugin.teamColour.replace(entry.getKey(), 3);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[3]);
                         }
                     }
                     break;
                 case "join black team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 4);
+                            plugin.teamColour.replace(entry.getKey(), 4);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[4]);
                         }
                     }
                     break;
                 case "join pink team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 5);
+                            plugin.teamColour.replace(entry.getKey(), 5);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[5]);
                         }
                     }
                     break;
                 case "join aqua team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 6);
+                            plugin.teamColour.replace(entry.getKey(), 6);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[6]);
                         }
                     }
                     break;
                 case "join gold team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 7);
+                            plugin.teamColour.replace(entry.getKey(), 7);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[7]);
                         }
                     }
                     break;
                 case "join purple team":
                     for (Map.Entry<Player, Integer> entry : plugin.teamColour.entrySet()) {
-                        Player tempplayer = entry.getKey();
                         if (entry.getKey().toString().equals(p.toString())) {
-                            plugin.teamColour.replace(tempplayer, 8);
+                            plugin.teamColour.replace(entry.getKey(), 8);
                             plugin.serverBroadcast(s + " has joined team " + Bingo.teamNamesC[8]);
                         }
                     }
